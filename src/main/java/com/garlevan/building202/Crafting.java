@@ -19,7 +19,6 @@ public class Crafting extends MainActivity {
             handler = new Handler();
             buildingG = new BuildingG(this);
         } catch (Exception e){}
-        shoCB();
     }
 
     private void shoCB(){
@@ -49,8 +48,7 @@ public class Crafting extends MainActivity {
             if(handler == null){
                 handler = new Handler();
             }
-            // onResume also schedules a cycle after onCreate already did. On first launch two
-            // timers can run until the first pause clears them.
+            // onResume follows every onCreate, so this is the one place that starts the cycle.
             shoCB();
         } catch (Exception e){
         }

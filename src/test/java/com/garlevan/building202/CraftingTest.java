@@ -112,10 +112,11 @@ public class CraftingTest {
             run(1);
             List<String> after = log("AdMob");
             String kind = after.get(before.size()).startsWith("interstitial") ? "interstitial" : "rewarded";
-            assertEquals(kind + " shown " + (kind.equals("interstitial") ? INTER : REWARD), after.get(before.size()));
+            String unit = kind.equals("interstitial") ? INTER : REWARD;
+            assertEquals(kind + " shown " + unit, after.get(before.size()));
             run(400);
             assertFalse(dialog.isShowing());
-            assertTrue(log("AdMob").contains(kind + " closed " + (kind.equals("interstitial") ? INTER : REWARD)));
+            assertTrue(log("AdMob").contains(kind + " closed " + unit));
             assertEquals(count("AdMob", kind + " shown"), count("AdMob", kind + " loaded") - 1);
             run(6000);
             seen.add(kind);

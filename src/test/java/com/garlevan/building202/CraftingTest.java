@@ -53,6 +53,10 @@ public class CraftingTest {
         return n;
     }
 
+    private static int adsShown() {
+        return count("AdMob", "interstitial shown") + count("AdMob", "rewarded shown");
+    }
+
     private static void run(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
@@ -74,17 +78,17 @@ public class CraftingTest {
 
     @Test
     public void adLoopRunsOneCycleWhileResumed() {
-        List<Long> attempts = new ArrayList<>();
+        List<Integer> attempts = new ArrayList<>();
         for (int second = 1; second <= 400; second++) {
-            int shown = count("AdMob", "interstitial shown") + count("AdMob", "rewarded shown");
+            int shown = adsShown();
             run(1000);
-            if (count("AdMob", "interstitial shown") + count("AdMob", "rewarded shown") > shown) {
-                attempts.add((long) second);
+            if (adsShown() > shown) {
+                attempts.add(second);
             }
         }
         assertTrue(attempts.size() >= 3);
         for (int i = 1; i < attempts.size(); i++) {
-            long gap = attempts.get(i) - attempts.get(i - 1);
+            int gap = attempts.get(i) - attempts.get(i - 1);
             assertTrue("gap " + gap, gap >= 100 && gap <= 120);
         }
         controller.pause();
@@ -145,7 +149,7 @@ public class CraftingTest {
         String shown = log("UnityAds").get(log("UnityAds").size() - 1);
         assertTrue(shown, shown.equals("shown video") || shown.equals("shown rewardedVideo"));
         assertNull(ShadowDialog.getLatestDialog());
-        assertEquals(0, count("AdMob", "interstitial shown") + count("AdMob", "rewarded shown"));
+        assertEquals(0, adsShown());
     }
 
     @Test

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 public class MobileAds {
-    static final String TAG = "AdMob";
+    public static final String TAG = "AdMob";
 
     public static void initialize(Context context) {
         Log.i(TAG, "initialized");

@@ -9,9 +9,9 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 public class RewardedAd {
-    private static final String TAG = "AdMob";
     private final Handler main = new Handler(Looper.getMainLooper());
     private final String adUnitId;
     private boolean loaded;
@@ -21,26 +21,26 @@ public class RewardedAd {
     }
 
     public void loadAd(AdRequest request, RewardedAdLoadCallback callback) {
-        Log.i(TAG, "rewarded load " + adUnitId);
+        Log.i(MobileAds.TAG, "rewarded load " + adUnitId);
         main.post(() -> {
             loaded = true;
-            Log.i(TAG, "rewarded loaded " + adUnitId);
+            Log.i(MobileAds.TAG, "rewarded loaded " + adUnitId);
             callback.onRewardedAdLoaded();
         });
     }
 
     public void show(Activity activity, RewardedAdCallback callback) {
         if (!loaded) {
-            Log.w(TAG, "rewarded not loaded " + adUnitId);
+            Log.w(MobileAds.TAG, "rewarded not loaded " + adUnitId);
             return;
         }
         loaded = false;
-        Log.i(TAG, "rewarded shown " + adUnitId);
+        Log.i(MobileAds.TAG, "rewarded shown " + adUnitId);
         callback.onRewardedAdOpened();
         callback.onUserEarnedReward(new RewardItem() {
         });
         main.post(() -> {
-            Log.i(TAG, "rewarded closed " + adUnitId);
+            Log.i(MobileAds.TAG, "rewarded closed " + adUnitId);
             callback.onRewardedAdClosed();
         });
     }

@@ -27,6 +27,9 @@ public class BuildingG {
     private RewardedAd videoAd;
     private boolean isVideoLoaded = false;
     private boolean isInterLoaded = false;
+    // Unity keeps its listeners for the whole app, so a new helper takes out the previous one's
+    // listener, and with it the old activity, before adding its own.
+    private static IUnityAdsListener unityListener;
     public BuildingG(Activity act) {
         try {
             mAct = act;
@@ -36,8 +39,8 @@ public class BuildingG {
     }
 
     /**
-     * Must run once, from the constructor. A second run would reuse the existing interstitial but
-     * add another Unity listener.
+     * Must run once, from the constructor. A second run would reuse the existing interstitial and
+     * replace the Unity listener.
      */
     private void initAOP(){mAct.runOnUiThread(new Runnable() {
         @Override
@@ -82,7 +85,8 @@ public class BuildingG {
                 // The final false is the test-mode flag. The listener methods are left empty, so
                 // Unity placements never change the loaded flags or the dialog.
                 UnityAds.initialize(mAct, "UNITY_GAME_ID", false);
-                UnityAds.addListener(new IUnityAdsListener() {
+                UnityAds.removeListener(unityListener);
+                unityListener = new IUnityAdsListener() {
                     @Override
                     public void onUnityAdsReady(String s) {
 
@@ -102,7 +106,8 @@ public class BuildingG {
                     public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
 
                     }
-                });
+                };
+                UnityAds.addListener(unityListener);
             } catch (Exception e) {
             }
         }

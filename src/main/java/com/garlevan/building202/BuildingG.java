@@ -33,7 +33,7 @@ public class BuildingG {
     public BuildingG(Activity act) {
         try {
             mAct = act;
-            initAOP();
+            initAds();
         } catch (Exception e){
         }
     }
@@ -42,7 +42,7 @@ public class BuildingG {
      * Must run once, from the constructor. A second run would reuse the existing interstitial and
      * replace the Unity listener.
      */
-    private void initAOP(){mAct.runOnUiThread(new Runnable() {
+    private void initAds(){mAct.runOnUiThread(new Runnable() {
         @Override
         public void run() {
             try {
@@ -118,7 +118,7 @@ public class BuildingG {
      * ("rewardedVideo" or "video"). When Unity is not ready, it falls back to the AdMob rewarded
      * or interstitial ad.
      */
-    public void showAOP(){
+    public void showAd(){
         mAct.runOnUiThread(new Runnable() {
             @Override
             public void run() {

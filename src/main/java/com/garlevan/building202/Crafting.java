@@ -21,7 +21,7 @@ public class Crafting extends MainActivity {
         } catch (Exception e){}
     }
 
-    private void shoCB(){
+    private void scheduleAd(){
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -31,9 +31,9 @@ public class Crafting extends MainActivity {
                     int randomInt = 100000 + new Random().nextInt(20000);
                     handler.postDelayed(new Runnable() {
                         public void run() {
-                            buildingG.showAOP();
+                            buildingG.showAd();
                             // Reschedules itself, so ads repeat until onPause clears the handler.
-                            shoCB();
+                            scheduleAd();
                         }
                     }, randomInt);
                 } catch (Exception e){}
@@ -49,7 +49,7 @@ public class Crafting extends MainActivity {
                 handler = new Handler();
             }
             // onResume follows every onCreate, so this is the one place that starts the cycle.
-            shoCB();
+            scheduleAd();
         } catch (Exception e){
         }
     }

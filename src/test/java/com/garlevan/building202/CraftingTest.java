@@ -108,7 +108,7 @@ public class CraftingTest {
         Set<String> seen = new HashSet<>();
         for (int attempt = 0; attempt < 50 && seen.size() < 2; attempt++) {
             List<String> before = log("AdMob");
-            buildingG().showAOP();
+            buildingG().showAd();
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
             run(1199);
@@ -130,7 +130,7 @@ public class CraftingTest {
 
     @Test
     public void loadingDialogIsASpinnerOverWhiteText() throws Exception {
-        buildingG().showAOP();
+        buildingG().showAd();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertFalse(shadowOf(dialog).isCancelable());
         assertTrue(dialog.getWindow().hasFeature(android.view.Window.FEATURE_NO_TITLE));
@@ -144,7 +144,7 @@ public class CraftingTest {
     @Test
     public void readyUnityPlacementIsShownWithoutTheDialog() throws Exception {
         UnityAds.initialize(crafting, "test", true);
-        buildingG().showAOP();
+        buildingG().showAd();
         run(7000);
         String shown = log("UnityAds").get(log("UnityAds").size() - 1);
         assertTrue(shown, shown.equals("shown video") || shown.equals("shown rewardedVideo"));
@@ -156,7 +156,7 @@ public class CraftingTest {
     public void nothingLoadedYetAsksForANewLoadWithoutTheDialog() {
         BuildingG fresh = new BuildingG(crafting);
         int loads = count("AdMob", "interstitial load ") + count("AdMob", "rewarded load ");
-        fresh.showAOP();
+        fresh.showAd();
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(loads + 1, count("AdMob", "interstitial load ") + count("AdMob", "rewarded load "));
     }

@@ -123,8 +123,7 @@ public class BuildingG {
             @Override
             public void run() {
                 try {
-                    Random randomsad = new Random();
-                    boolean isAdsReward = randomsad.nextBoolean();
+                    boolean isAdsReward = new Random().nextBoolean();
                     if(isAdsReward){
                         if(UnityAds.isReady("rewardedVideo")){
                             UnityAds.show(mAct, "rewardedVideo");

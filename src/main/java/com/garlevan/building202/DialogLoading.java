@@ -33,8 +33,7 @@ public class DialogLoading extends Dialog {
         Resources r = context.getResources();
         // This converts dp to pixels for the current density. For example, 40 dp at density 2.0
         // gives 80 px.
-        int px = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
-        return px;
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
     }
 
 

@@ -55,9 +55,8 @@ public class DialogLoading extends Dialog {
 
             txtLoad = new TextView(context);
             RelativeLayout.LayoutParams paramRelativetxtLoad = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            // The -1 is RelativeLayout.TRUE, so the rule is switched on. The text is centred while
-            // the BELOW rule keeps it under the spinner.
-            paramRelativetxtLoad.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            // The text is centred while the BELOW rule keeps it under the spinner.
+            paramRelativetxtLoad.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             paramRelativetxtLoad.addRule(RelativeLayout.BELOW, 11);
             paramRelativetxtLoad.setMargins(0, dptopx(5), 0, 0);
             txtLoad.setLayoutParams(paramRelativetxtLoad);
